@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Interstitial adapter for Sigmob. exec() loads the ad and a successful load shows it, so show()
- * does nothing. Events go to a ChannelAdCallbackLegacy.
+ * does nothing. Events go to a ChannelAdCallback.
  */
 public class SigmobInterstitialAdapter extends AdAdapter<SigmobInterstitialAdapter> {
 
@@ -21,7 +21,7 @@ public class SigmobInterstitialAdapter extends AdAdapter<SigmobInterstitialAdapt
     public String packageName = "";
     public String placementId = "";
     public AdRequestInfo channelInfo;
-    public ChannelAdCallbackLegacy callback;
+    public ChannelAdCallback callback;
     public WindInterstitialAd interstitialAd;
 
     public final WindInterstitialAdListener listener = new WindInterstitialAdListener() {
@@ -78,7 +78,7 @@ public class SigmobInterstitialAdapter extends AdAdapter<SigmobInterstitialAdapt
         public void onInterstitialAdClicked(String placement) {
             AdLogger.error(tag, "onInterstitialAdClicked");
             if (callback != null) {
-                callback.onClick(channelInfo);
+                callback.onClicked(channelInfo);
             }
         }
 
@@ -91,7 +91,7 @@ public class SigmobInterstitialAdapter extends AdAdapter<SigmobInterstitialAdapt
             }
             AdLogger.error(tag, "onInterstitialAdClosed");
             if (callback != null) {
-                callback.onClose(channelInfo);
+                callback.onClosed(channelInfo);
             }
         }
     };
@@ -99,7 +99,7 @@ public class SigmobInterstitialAdapter extends AdAdapter<SigmobInterstitialAdapt
     public SigmobInterstitialAdapter() {
     }
 
-    public SigmobInterstitialAdapter(Activity activity, String tag, String sdkVersion, String assemblyName, String placementId, AdRequestInfo channelInfo, ChannelAdCallbackLegacy callback) {
+    public SigmobInterstitialAdapter(Activity activity, String tag, String sdkVersion, String assemblyName, String placementId, AdRequestInfo channelInfo, ChannelAdCallback callback) {
         this.activity = activity;
         this.tag = tag;
         // Class names in init() are built from this value. With "com.sigmob.windad" the result is

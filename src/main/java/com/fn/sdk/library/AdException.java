@@ -1,0 +1,18 @@
+package com.fn.sdk.library;
+
+/**
+ * An ad error with its numeric code.
+ */
+public class AdException extends Exception {
+
+    private final int code;
+
+    public AdException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Sigmob SDK's interstitial listener, compiled in here only; an app ships the real
+ * SDK.
+ */
+package com.sigmob.windad.interstitial;
+
+import com.sigmob.windad.WindAdError;
+
+public interface WindInterstitialAdListener {
+
+    void onInterstitialAdLoadSuccess(String placementId);
+
+    void onInterstitialAdPreLoadFail(String placementId);
+
+    void onInterstitialAdPreLoadSuccess(String placementId);
+
+    void onInterstitialAdPlayStart(String placementId);
+
+    void onInterstitialAdPlayEnd(String placementId);
+
+    void onInterstitialAdPlayError(WindAdError error, String placementId);
+
+    void onInterstitialAdLoadError(WindAdError error, String placementId);
+
+    void onInterstitialAdClicked(String placementId);
+
+    void onInterstitialAdClosed(String placementId);
+}
