@@ -64,6 +64,8 @@ public class AdLoggerTest {
 
         assertEquals(List.of(Log.ERROR + " " + V + "105 ad api object null",
                 Log.ERROR + " " + V + "-105 ad api object null"), logged());
+        // Forced errors carry no caller trace.
+        assertEquals("ad api object null", ShadowLog.getLogsForTag(V + "-105").get(0).msg);
     }
 
     @Test
@@ -83,12 +85,6 @@ public class AdLoggerTest {
                 Log.ERROR + " " + V + "110 not ready",
                 Log.ERROR + " " + V + "-110 not ready",
                 Log.ERROR + " " + V + "110 not ready"), logged());
-    }
-
-    @Test
-    public void forcedErrorsCarryNoCallerTrace() {
-        AdLogger.error("T", new AdException(107, "forced"), true);
-        assertEquals("forced", ShadowLog.getLogsForTag(V + "-107").get(0).msg);
     }
 
     @Test
