@@ -175,8 +175,9 @@ public class InMobiInterstitialAdapter extends AdAdapter<InMobiInterstitialAdapt
                 errorReporter.setError(channelInfo.getChannelNumber(), placementId, channelInfo.getThirdAppId(), channelInfo.getThirdAdsId(), 105, AdErrorFactory.error(channelInfo.getChannelName(), channelInfo.getChannelNumber(), 105, "ad api object null"), true);
             }
         } else {
+            AdRequestInfo info = channelInfo != null ? channelInfo : new AdRequestInfo(null, null, null, null);
             AdLogger.error(tag, new AdException(107, "adId empty error"));
-            errorReporter.setError(channelInfo.getChannelNumber(), placementId, channelInfo.getThirdAppId(), channelInfo.getThirdAdsId(), 107, AdErrorFactory.error(channelInfo.getChannelName(), channelInfo.getChannelNumber(), 107, "adId empty error"), true);
+            errorReporter.setError(info.getChannelNumber(), placementId, info.getThirdAppId(), info.getThirdAdsId(), 107, AdErrorFactory.error(info.getChannelName(), info.getChannelNumber(), 107, "adId empty error"), true);
         }
         return this;
     }

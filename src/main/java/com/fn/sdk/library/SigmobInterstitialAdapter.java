@@ -60,10 +60,10 @@ public class SigmobInterstitialAdapter extends AdAdapter<SigmobInterstitialAdapt
             AdLogger.error(tag, "onInterstitialAdPlayEnd");
         }
 
-        // Playback errors are only logged. No report is made and no callback is sent.
         @Override
         public void onInterstitialAdPlayError(WindAdError error, String s) {
             AdLogger.error(tag, "onInterstitialAdPlayError");
+            errorReporter.setError(channelInfo.getChannelNumber(), placementId, channelInfo.getThirdAppId(), channelInfo.getThirdAdsId(), 107, AdErrorFactory.error(channelInfo.getChannelName(), channelInfo.getChannelNumber(), error.getErrorCode(), error.getMessage()), true);
         }
 
         @Override
