@@ -216,8 +216,7 @@ public final class AdLogger {
      * @param message msg
      */
     public static void warn(Object who, String message) {
-        String tag = who.getClass().getSimpleName();
-        AdLogger.warn(tag, message);
+        AdLogger.warn(who.getClass().getSimpleName(), message);
     }
 
     /**
@@ -227,8 +226,7 @@ public final class AdLogger {
      * @param message msg
      */
     public static void error(Object who, String message) {
-        String tag = who.getClass().getSimpleName();
-        AdLogger.error(tag, message);
+        AdLogger.error(who.getClass().getSimpleName(), message);
     }
 
     /**
@@ -273,13 +271,13 @@ public final class AdLogger {
     /**
      * debug with a tag.
      *
-     * @param tag          tag
-     * @param messgae msg
+     * @param tag     tag
+     * @param message msg
      */
-    public static void debug(String tag, String messgae) {
+    public static void debug(String tag, String message) {
         if (FnConfig.config().isDebug()) {
             tag = SDK_VERSION + ((tag == null || tag.trim().length() == 0) ? "" : "-") + tag;
-            Log.d(tag, messgae + getCallerTrace());
+            Log.d(tag, message + getCallerTrace());
         }
     }
 
@@ -305,7 +303,7 @@ public final class AdLogger {
             // The tag is bracketed, giving "4.4.1-uniapp-[tag]-107". With an empty tag the result
             // is "4.4.1-uniapp107".
             tag = SDK_VERSION + ((tag == null || tag.trim().length() == 0) ? "" : "-[" + tag + "]-");
-            Log.e(tag + "" + exp.getCode(), exp.getMessage() + getCallerTrace());
+            Log.e(tag + exp.getCode(), exp.getMessage() + getCallerTrace());
         }
     }
 
@@ -342,7 +340,7 @@ public final class AdLogger {
     public static void error(AdException exp, boolean showForce) {
         // Ignores the debug flag, and adds no caller trace.
         if (showForce) {
-            Log.e(new StringBuilder().append(SDK_VERSION).append(exp.getCode()).toString(), exp.getMessage());
+            Log.e(SDK_VERSION + exp.getCode(), exp.getMessage());
         }
     }
 
@@ -357,7 +355,7 @@ public final class AdLogger {
             // The tag text itself never reaches the log. It only decides whether a "-" comes
             // before the code.
             tag = SDK_VERSION + ((tag == null || tag.trim().length() == 0) ? "" : "-");
-            Log.e(tag + "" + exp.getCode(), exp.getMessage());
+            Log.e(tag + exp.getCode(), exp.getMessage());
         }
     }
 
