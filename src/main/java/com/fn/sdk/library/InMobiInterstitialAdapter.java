@@ -121,7 +121,7 @@ public class InMobiInterstitialAdapter extends AdAdapter<InMobiInterstitialAdapt
     public InMobiInterstitialAdapter() {
     }
 
-    public InMobiInterstitialAdapter(Activity activity, String tag, String sdkVersion, String assemblyName, String placementId, AdRequestInfo channelInfo, AdCallback callback) {
+    public InMobiInterstitialAdapter(Activity activity, String tag, String sdkVersion, String packageName, String placementId, AdRequestInfo channelInfo, AdCallback callback) {
         this.activity = activity;
         this.tag = tag;
         this.placementId = placementId;

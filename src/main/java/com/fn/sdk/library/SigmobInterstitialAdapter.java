@@ -99,12 +99,12 @@ public class SigmobInterstitialAdapter extends AdAdapter<SigmobInterstitialAdapt
     public SigmobInterstitialAdapter() {
     }
 
-    public SigmobInterstitialAdapter(Activity activity, String tag, String sdkVersion, String assemblyName, String placementId, AdRequestInfo channelInfo, ChannelAdCallback callback) {
+    public SigmobInterstitialAdapter(Activity activity, String tag, String sdkVersion, String packageName, String placementId, AdRequestInfo channelInfo, ChannelAdCallback callback) {
         this.activity = activity;
         this.tag = tag;
         // Class names in init() are built from this value. With "com.sigmob.windad" the result is
         // "com.sigmob.windad.interstitial.WindInterstitialAd".
-        this.packageName = assemblyName;
+        this.packageName = packageName;
         this.placementId = placementId;
         this.channelInfo = channelInfo;
         this.callback = callback;
